@@ -1,0 +1,60 @@
+package com.dorvivio.apps.ivido.Database;
+
+import android.arch.b.b.e;
+import android.arch.b.b.f;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dorvivio.apps.ivido.Database.dao.ContentDao;
+
+/**
+ * Database with one DAO. A single shared instance is handed out through getInstance().
+ */
+public abstract class ContentDatabase extends f {
+
+    public abstract ContentDao contentDao();
+
+    private static ContentDatabase instance;
+
+    /**
+     * Double-checked creation: the outer check skips the lock once built, and the inner one stops
+     * two threads that both saw null from building two instances.
+     */
+    public static ContentDatabase getInstance(final Context context){
+        if (instance == null){
+            synchronized (ContentDatabase.class){
+                if (instance == null){
+                    // The application context keeps the instance from holding an Activity.
+                    // "content_database" names the file on disk.
+                    instance = (ContentDatabase) e.a(context.getApplicationContext(), ContentDatabase.class, "content_database")
+                            .a();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static f.b callback = new f.b() {
+        @Override
+        public void b(android.arch.b.a.b db) {
+            super.b(db);
+            new ClearContentTask(instance).execute();
+        }
+    };
+
+    /**
+     * Deletes every row of the table on a background thread.
+     */
+    private static class ClearContentTask extends AsyncTask<Void, Void, Void> {
+        private final ContentDao contentDao;
+
+        ClearContentTask(ContentDatabase db){
+            contentDao = db.contentDao();
+        }
+        @Override
+        protected Void doInBackground(Void... voids) {
+            contentDao.deleteAll();
+            return null;
+        }
+    }
+}

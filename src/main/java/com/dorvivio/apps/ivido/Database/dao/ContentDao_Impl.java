@@ -1,0 +1,189 @@
+package com.dorvivio.apps.ivido.Database.dao;
+
+import android.arch.b.b.b_2;
+import android.arch.b.b.c;
+import android.arch.b.b.d;
+import android.arch.b.b.f;
+import android.arch.b.b.i;
+import android.arch.b.b.j;
+import android.arch.lifecycle.LiveData;
+import android.database.Cursor;
+
+import com.dorvivio.apps.ivido.model.DownloadItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public class ContentDao_Impl implements ContentDao {
+  private final f __db;
+  private final c __insertionAdapterOfDownloadItem;
+  private final b_2 __deletionAdapterOfDownloadItem;
+  private final j __preparedStmtOfDeleteAll;
+
+  public ContentDao_Impl(f __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfDownloadItem = new c<DownloadItem>(__db) {
+      @Override
+      public String a() {
+        // nullif(?, 0) turns an id of 0 into NULL, so AUTOINCREMENT assigns the id. For example,
+        // an item with id 0 gets the next free id, while id 7 is stored as 7. OR ABORT makes a
+        // repeated id fail the insert.
+        return "INSERT OR ABORT INTO `content_table`(`id`,`content_name`,`download_date`,`file_link`,`content_link`,`is_video`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(android.arch.b.a.f stmt, DownloadItem value) {
+        stmt.a(1, value.getId());
+        // A null field is bound as SQL NULL, and every column is NOT NULL, so such an item is
+        // rejected.
+        if (value.getContentName() == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, value.getContentName());
+        }
+        if (value.getDownloadDate() == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.getDownloadDate());
+        }
+        if (value.getFileLink() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getFileLink());
+        }
+        if (value.getContentLink() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getContentLink());
+        }
+        if (value.getIsVideo() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getIsVideo());
+        }
+      }
+    };
+    this.__deletionAdapterOfDownloadItem = new b_2<DownloadItem>(__db) {
+      @Override
+      public String a() {
+        // Matches on id alone, and the other fields of the item are ignored. An id that isn't
+        // stored deletes nothing.
+        return "DELETE FROM `content_table` WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(android.arch.b.a.f stmt, DownloadItem value) {
+        stmt.a(1, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new j(__db) {
+      @Override
+      public String a() {
+        final String _query = "DELETE from content_table";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void deleteAll() {
+    // The delete runs between __db.f() and __db.g(), and __db.h() is reached only if it didn't
+    // throw. The statement is handed back in finally either way.
+    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
+    __db.f();
+    try {
+      _stmt.a();
+      __db.h();
+    } finally {
+      __db.g();
+      __preparedStmtOfDeleteAll.a(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(DownloadItem downloadItem) {
+    __db.f();
+    try {
+      __insertionAdapterOfDownloadItem.a(downloadItem);
+      __db.h();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public LiveData<List<DownloadItem>> getAll() {
+    // Sorted by download_date as TEXT, so order follows characters rather than numbers. In
+    // descending order "9" comes before "10".
+    final i _statement = i.a("SELECT * FROM content_table ORDER BY download_date DESC", 0);
+    return new android.arch.lifecycle.b<List<DownloadItem>>() {
+      private d.b _observer;
+
+      @Override
+      protected List<DownloadItem> c() {
+        // The observer on content_table is registered once, on the first load. Any change to the
+        // table calls b().
+        if (_observer == null) {
+          _observer = new d.b("content_table") {
+            @Override
+            public void a(Set<String> tables) {
+              b();
+            }
+          };
+          __db.i().b(_observer);
+        }
+        final Cursor _cursor = __db.a(_statement);
+        try {
+          // Column positions are looked up by name once, outside the row loop. A missing column
+          // throws.
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+          final int _cursorIndexOfContentName = _cursor.getColumnIndexOrThrow("content_name");
+          final int _cursorIndexOfDownloadDate = _cursor.getColumnIndexOrThrow("download_date");
+          final int _cursorIndexOfFileLink = _cursor.getColumnIndexOrThrow("file_link");
+          final int _cursorIndexOfContentLink = _cursor.getColumnIndexOrThrow("content_link");
+          final int _cursorIndexOfIsVideo = _cursor.getColumnIndexOrThrow("is_video");
+          final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DownloadItem _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpContentName;
+            _tmpContentName = _cursor.getString(_cursorIndexOfContentName);
+            final String _tmpDownDate;
+            _tmpDownDate = _cursor.getString(_cursorIndexOfDownloadDate);
+            final String _tmpFileLink;
+            _tmpFileLink = _cursor.getString(_cursorIndexOfFileLink);
+            final String _tmpContentLink;
+            _tmpContentLink = _cursor.getString(_cursorIndexOfContentLink);
+            final String _tmpIsVideo;
+            _tmpIsVideo = _cursor.getString(_cursorIndexOfIsVideo);
+            _item = new DownloadItem(_tmpId,_tmpContentName,_tmpDownDate,_tmpFileLink,_tmpContentLink,_tmpIsVideo);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closed in finally so a failing row read doesn't leak the cursor.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // The query statement is released only when this object is collected.
+        _statement.b();
+      }
+    }.a();
+  }
+
+  @Override
+  public void delete(DownloadItem downloadItem) {
+    __db.f();
+    try {
+      __deletionAdapterOfDownloadItem.a(downloadItem);
+      __db.h();
+    } finally {
+      __db.g();
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package com.dorvivio.apps.ivido.Fragment;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.devbrackets.android.exomedia.a.d;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.dorvivio.apps.ivido.R;
+
+/**
+ * Plays the video link and passes that link to the host on download. D_() is the callback from d.
+ */
+public class FragmentDownVideo extends j implements d {
+
+    private String videoLink = null;
+    private OnDownloadVideoListener listener;
+    private View rootView;
+
+
+    @BindView(R.id.videoView)
+    VideoView videoPlayer;
+
+    @BindView(R.id.downloadVideo)
+    Button download;
+
+    public FragmentDownVideo() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_download_video, container, false);
+        Bundle bundle = k();
+        // The bundle from k() must be present, and "video_link" is the only place videoLink is
+        // set.
+        videoLink = bundle.getString("video_link");
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    private void setupPlayer(){
+        // The listener is set before the URI, so D_() is in place when preparation finishes.
+        videoPlayer.setOnPreparedListener(this);
+        videoPlayer.setVideoURI(Uri.parse(videoLink));
+    }
+
+
+    public void a(Context context) {
+        super.a(context);
+        try {
+            // The host context must implement OnDownloadVideoListener. Otherwise attaching throws
+            // with a message naming the context.
+            listener = (OnDownloadVideoListener) context;
+        } catch (ClassCastException e){
+            throw new ClassCastException(context.toString()
+                    + " must implement OnDownloadVideor");
+        }
+    }
+
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+       // Runs after the views are bound, so videoPlayer is already assigned.
+       setupPlayer();
+
+    }
+
+    @OnClick(R.id.downloadVideo)
+    public void download(){
+        // Sends the link from the arguments, not anything read back from the player.
+        listener.onDownloadRequested(videoLink);
+    }
+
+
+
+    @Override
+    public void D_() {
+        videoPlayer.e();
+    }
+
+    public interface OnDownloadVideoListener {
+        public void onDownloadRequested(String link);
+    }
+}
