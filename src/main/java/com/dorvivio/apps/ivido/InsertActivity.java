@@ -64,8 +64,6 @@ public class InsertActivity extends AppCompatActivity
     private NetworkChecker networkChecker;
     private int mode;
 
-    private File downloadDir;
-
 
     /**
      * Mode 1 saves a .jpeg and reports type "0". Any other mode saves an .mp4 and reports type
@@ -73,10 +71,6 @@ public class InsertActivity extends AppCompatActivity
      * 123456789.jpeg.
      */
     private void startDownload(String downloadLink, int downloadMode) {
-        downloadDir = new File(Environment.getExternalStorageDirectory() + "/Ivido/");
-
-        if (!downloadDir.exists()) downloadDir.mkdirs();
-
         String fileName = String.valueOf(System.currentTimeMillis());
         String downloadType = null;
         String fileType = null;
@@ -94,23 +88,35 @@ public class InsertActivity extends AppCompatActivity
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String currentDate = dateFormat.format(date);
 
-        DownloadManager downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        enqueueDownload(this, downloadLink, fileName + fileType);
+
+        // The result is returned right after enqueueing, so the file at file_link may not exist
+        // yet. ContentAdapter therefore falls back to the content link when the file is missing.
+        returnResult(downloadLink, currentDate, (Environment.getExternalStorageDirectory() + "/Ivido/" + fileName + fileType), downloadType, fileName + fileType);
+    }
+
+    /**
+     * Queues the download of downloadLink into Ivido/fileName on external storage. The history
+     * screen downloads a row again through this too.
+     */
+    static void enqueueDownload(Context context, String downloadLink, String fileName) {
+        File downloadDir = new File(Environment.getExternalStorageDirectory() + "/Ivido/");
+
+        if (!downloadDir.exists()) downloadDir.mkdirs();
+
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(downloadLink);
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         // Roaming is disallowed, so the download waits while the device is roaming.
         request.setAllowedOverRoaming(false).setTitle("Ivido");
-        request.setDescription("Downloading : " + fileName + fileType);
+        request.setDescription("Downloading : " + fileName);
 
-        // This destination and the file_link path built below must name the same file. If one
-        // changes without the other, the stored path no longer points at the download.
-        request.setDestinationInExternalPublicDir("", "/Ivido/" + fileName + fileType);
+        // This destination and the file_link path that startDownload returns must name the same
+        // file. If one changes without the other, the stored path no longer points at the download.
+        request.setDestinationInExternalPublicDir("", "/Ivido/" + fileName);
         downloadManager.enqueue(request);
-
-        // The result is returned right after enqueueing, so the file at file_link may not exist
-        // yet. ContentAdapter therefore falls back to the content link when the file is missing.
-        returnResult(downloadLink, currentDate, (Environment.getExternalStorageDirectory() + "/Ivido/" + fileName + fileType), downloadType, fileName + fileType);
     }
 
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dorvivio.apps.ivido.R;
-import com.dorvivio.apps.ivido.Helper.DownloadItem;
+import com.dorvivio.apps.ivido.model.DownloadItem;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -92,12 +92,12 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
         if (f.exists()) {
           Picasso.get()
                   .load(new File(currentItem.getFileLink()))
-                  .c()
+                  .fit()
                   .into(holder.imageView);
         } else {
           Picasso.get()
                   .load(currentItem.getContentLink())
-                  .c()
+                  .fit()
                   .into(holder.imageView);
         }
 

@@ -1,7 +1,7 @@
 package com.dorvivio.apps.ivido.Database;
 
-import android.arch.b.b.e;
-import android.arch.b.b.f;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -10,7 +10,7 @@ import com.dorvivio.apps.ivido.Database.dao.ContentDao;
 /**
  * Database with one DAO. A single shared instance is handed out through getInstance().
  */
-public abstract class ContentDatabase extends f {
+public abstract class ContentDatabase extends RoomDatabase {
 
     public abstract ContentDao contentDao();
 
@@ -26,18 +26,18 @@ public abstract class ContentDatabase extends f {
                 if (instance == null){
                     // The application context keeps the instance from holding an Activity.
                     // "content_database" names the file on disk.
-                    instance = (ContentDatabase) e.a(context.getApplicationContext(), ContentDatabase.class, "content_database")
-                            .a();
+                    instance = (ContentDatabase) Room.databaseBuilder(context.getApplicationContext(), ContentDatabase.class, "content_database")
+                            .addCallback(callback).build();
                 }
             }
         }
         return instance;
     }
 
-    private static f.b callback = new f.b() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void b(android.arch.b.a.b db) {
-            super.b(db);
+        public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
+            super.onOpen(db);
             new ClearContentTask(instance).execute();
         }
     };

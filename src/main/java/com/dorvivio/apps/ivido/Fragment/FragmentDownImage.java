@@ -2,7 +2,7 @@ package com.dorvivio.apps.ivido.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvivio.apps.ivido.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows a preview of the image link and passes the same link to the host on download.
  */
-public class FragmentDownImage extends j {
+public class FragmentDownImage extends Fragment {
 
     private String imageLink = null;
     private OnPreviewListener listener;
@@ -37,19 +37,19 @@ public class FragmentDownImage extends j {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-        // k() must return a bundle, and its "image_link" is read before views are bound.
+        // getArguments() must return a bundle, and its "image_link" is read before views are bound.
         rootView = inflater.inflate(R.layout.fragment_download_image, container, false);
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         imageLink = bundle.getString("image_link");
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnPreviewListener. Otherwise attaching throws with a
             // message naming the context.
@@ -62,14 +62,14 @@ public class FragmentDownImage extends j {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // Needs a non-null imageLink, which is set in a(LayoutInflater, ...) before this runs.
-        t.b()
-                .a(imageLink.toString())
-                .c()
-                .a(preview);
+        // Needs a non-null imageLink, which is set in onCreateView(LayoutInflater, ...) before this runs.
+        Picasso.get()
+                .load(imageLink.toString())
+                .fit()
+                .into(preview);
 
     }
 

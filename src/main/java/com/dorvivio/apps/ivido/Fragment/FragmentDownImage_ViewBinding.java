@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorvivio.apps.ivido.R;
 
@@ -21,17 +21,31 @@ public class FragmentDownImage_ViewBinding implements Unbinder {
   public FragmentDownImage_ViewBinding(FragmentDownImage target, View source) {
     this.target = target;
 
-    target.preview = butterknife.a.b.a(source, R.id.imgPreview, "field 'preview'", ImageView.class);
+    target.preview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'preview'", ImageView.class);
     View view;
-    view = butterknife.a.b.a(source, R.id.btnDownload, "field 'download' and method 'download'");
-    target.download = butterknife.a.b.b(view, R.id.btnDownload, "field 'download'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnDownload, "field 'download' and method 'download'");
+    target.download = butterknife.internal.Utils.castView(view, R.id.btnDownload, "field 'download'", Button.class);
     // The same view object is kept in downloadView.
     downloadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.download();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FragmentDownImage target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.preview = null;
+    target.download = null;
+
+    downloadView.setOnClickListener(null);
+    downloadView = null;
   }
 }

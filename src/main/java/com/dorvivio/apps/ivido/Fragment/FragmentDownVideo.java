@@ -3,7 +3,7 @@ package com.dorvivio.apps.ivido.Fragment;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.devbrackets.android.exomedia.a.d;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dorvivio.apps.ivido.R;
 
 /**
- * Plays the video link and passes that link to the host on download. D_() is the callback from d.
+ * Plays the video link and passes that link to the host on download. onPrepared() is the callback from OnPreparedListener.
  */
-public class FragmentDownVideo extends j implements d {
+public class FragmentDownVideo extends Fragment implements OnPreparedListener {
 
     private String videoLink = null;
     private OnDownloadVideoListener listener;
@@ -38,11 +38,11 @@ public class FragmentDownVideo extends j implements d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_download_video, container, false);
-        Bundle bundle = k();
-        // The bundle from k() must be present, and "video_link" is the only place videoLink is
+        Bundle bundle = getArguments();
+        // The bundle from getArguments() must be present, and "video_link" is the only place videoLink is
         // set.
         videoLink = bundle.getString("video_link");
         ButterKnife.bind(this, rootView);
@@ -50,14 +50,14 @@ public class FragmentDownVideo extends j implements d {
     }
 
     private void setupPlayer(){
-        // The listener is set before the URI, so D_() is in place when preparation finishes.
+        // The listener is set before the URI, so onPrepared() is in place when preparation finishes.
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setVideoURI(Uri.parse(videoLink));
     }
 
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnDownloadVideoListener. Otherwise attaching throws
             // with a message naming the context.
@@ -70,8 +70,8 @@ public class FragmentDownVideo extends j implements d {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
        // Runs after the views are bound, so videoPlayer is already assigned.
        setupPlayer();
@@ -87,8 +87,8 @@ public class FragmentDownVideo extends j implements d {
 
 
     @Override
-    public void D_() {
-        videoPlayer.e();
+    public void onPrepared() {
+        videoPlayer.start();
     }
 
     public interface OnDownloadVideoListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dorvivio.apps.ivido.R;
@@ -21,17 +21,31 @@ public class FragmentDownVideo_ViewBinding implements Unbinder {
   public FragmentDownVideo_ViewBinding(FragmentDownVideo target, View source) {
     this.target = target;
 
-    target.videoPlayer = butterknife.a.b.a(source, R.id.videoView, "field 'videoPlayer'", VideoView.class);
+    target.videoPlayer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoPlayer'", VideoView.class);
     View view;
-    view = butterknife.a.b.a(source, R.id.downloadVideo, "field 'download' and method 'download'");
-    target.download = butterknife.a.b.b(view, R.id.downloadVideo, "field 'download'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.downloadVideo, "field 'download' and method 'download'");
+    target.download = butterknife.internal.Utils.castView(view, R.id.downloadVideo, "field 'download'", Button.class);
     // The same view object is kept in downloadView.
     downloadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.download();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FragmentDownVideo target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoPlayer = null;
+    target.download = null;
+
+    downloadView.setOnClickListener(null);
+    downloadView = null;
   }
 }

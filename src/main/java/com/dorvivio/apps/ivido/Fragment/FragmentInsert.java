@@ -2,7 +2,7 @@ package com.dorvivio.apps.ivido.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.dorvivio.apps.ivido.R;
 /**
  * Default screen with a single button that forwards to the host.
  */
-public class FragmentInsert extends j {
+public class FragmentInsert extends Fragment {
 
     OnInsertListener listener;
 
@@ -29,7 +29,7 @@ public class FragmentInsert extends j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
        // No arguments are read, unlike the download fragments.
        View rootView = inflater.inflate(R.layout.fragment_insert_default, container, false);
@@ -38,8 +38,8 @@ public class FragmentInsert extends j {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnInsertListener. Otherwise attaching throws with a
             // message naming the context.
@@ -51,8 +51,8 @@ public class FragmentInsert extends j {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @OnClick(R.id.learnButton)

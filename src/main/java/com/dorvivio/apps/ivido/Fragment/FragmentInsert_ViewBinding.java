@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorvivio.apps.ivido.R;
 
@@ -21,14 +21,27 @@ public class FragmentInsert_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.learnButton, "field 'learn' and method 'learn'");
-    target.learn = butterknife.a.b.b(view, R.id.learnButton, "field 'learn'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.learnButton, "field 'learn' and method 'learn'");
+    target.learn = butterknife.internal.Utils.castView(view, R.id.learnButton, "field 'learn'", Button.class);
     learnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.learn();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FragmentInsert target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.learn = null;
+
+    learnView.setOnClickListener(null);
+    learnView = null;
   }
 }

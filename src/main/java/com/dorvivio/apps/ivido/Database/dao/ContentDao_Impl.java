@@ -1,11 +1,11 @@
 package com.dorvivio.apps.ivido.Database.dao;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -16,16 +16,16 @@ import java.util.List;
 import java.util.Set;
 
 public class ContentDao_Impl implements ContentDao {
-  private final f __db;
-  private final c __insertionAdapterOfDownloadItem;
-  private final b_2 __deletionAdapterOfDownloadItem;
-  private final j __preparedStmtOfDeleteAll;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfDownloadItem;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfDownloadItem;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ContentDao_Impl(f __db) {
+  public ContentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadItem = new c<DownloadItem>(__db) {
+    this.__insertionAdapterOfDownloadItem = new EntityInsertionAdapter<DownloadItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so AUTOINCREMENT assigns the id. For example,
         // an item with id 0 gets the next free id, while id 7 is stored as 7. OR ABORT makes a
         // repeated id fail the insert.
@@ -33,53 +33,53 @@ public class ContentDao_Impl implements ContentDao {
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, DownloadItem value) {
-        stmt.a(1, value.getId());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, DownloadItem value) {
+        stmt.bindLong(1, value.getId());
         // A null field is bound as SQL NULL, and every column is NOT NULL, so such an item is
         // rejected.
         if (value.getContentName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getContentName());
+          stmt.bindString(2, value.getContentName());
         }
         if (value.getDownloadDate() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDownloadDate());
+          stmt.bindString(3, value.getDownloadDate());
         }
         if (value.getFileLink() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFileLink());
+          stmt.bindString(4, value.getFileLink());
         }
         if (value.getContentLink() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getContentLink());
+          stmt.bindString(5, value.getContentLink());
         }
         if (value.getIsVideo() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getIsVideo());
+          stmt.bindString(6, value.getIsVideo());
         }
       }
     };
-    this.__deletionAdapterOfDownloadItem = new b_2<DownloadItem>(__db) {
+    this.__deletionAdapterOfDownloadItem = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Matches on id alone, and the other fields of the item are ignored. An id that isn't
         // stored deletes nothing.
         return "DELETE FROM `content_table` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, DownloadItem value) {
-        stmt.a(1, value.getId());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, DownloadItem value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE from content_table";
         return _query;
       }
@@ -88,27 +88,27 @@ public class ContentDao_Impl implements ContentDao {
 
   @Override
   public void deleteAll() {
-    // The delete runs between __db.f() and __db.g(), and __db.h() is reached only if it didn't
-    // throw. The statement is handed back in finally either way.
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    // The delete runs between beginTransaction() and endTransaction(), and
+    // setTransactionSuccessful() is reached only if it didn't throw. The statement is handed back in finally either way.
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(DownloadItem downloadItem) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDownloadItem.a(downloadItem);
-      __db.h();
+      __insertionAdapterOfDownloadItem.insert(downloadItem);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -116,24 +116,24 @@ public class ContentDao_Impl implements ContentDao {
   public LiveData<List<DownloadItem>> getAll() {
     // Sorted by download_date as TEXT, so order follows characters rather than numbers. In
     // descending order "9" comes before "10".
-    final i _statement = i.a("SELECT * FROM content_table ORDER BY download_date DESC", 0);
-    return new android.arch.lifecycle.b<List<DownloadItem>>() {
-      private d.b _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM content_table ORDER BY download_date DESC", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<DownloadItem>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<DownloadItem> c() {
+      protected List<DownloadItem> compute() {
         // The observer on content_table is registered once, on the first load. Any change to the
-        // table calls b().
+        // table calls invalidate().
         if (_observer == null) {
-          _observer = new d.b("content_table") {
+          _observer = new InvalidationTracker.Observer("content_table") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Column positions are looked up by name once, outside the row loop. A missing column
           // throws.
@@ -171,19 +171,19 @@ public class ContentDao_Impl implements ContentDao {
       @Override
       protected void finalize() {
         // The query statement is released only when this object is collected.
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   @Override
   public void delete(DownloadItem downloadItem) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDownloadItem.a(downloadItem);
-      __db.h();
+      __deletionAdapterOfDownloadItem.handle(downloadItem);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }
