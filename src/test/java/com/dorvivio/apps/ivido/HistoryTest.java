@@ -2,6 +2,7 @@ package com.dorvivio.apps.ivido;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,7 @@ public class HistoryTest {
     @Test
     public void splashShowsItsImageThenOpensTheHistory() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertTrue(splash.splashImage.getDrawable() != null);
+        assertNotNull(splash.splashImage.getDrawable());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -191,6 +191,8 @@ public class InsertActivityTest {
 
     @Test
     public void learnButtonOpensTheGuide() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.learnButton).getHeight() > 0);
         click(R.id.learnButton);
         Intent started = shadowOf(activity).getNextStartedActivity();
         Activity guide = Robolectric.buildActivity(HowToUseActivity.class, started).setup().get();

@@ -1,15 +1,15 @@
 /*
  * Stand-in for Google Mobile Ads' AdView: an ad service, not rebuilt here. It takes its place in a
- * layout and shows no ad; loading only logs under the tag "Ads".
+ * layout, empty, so it shows no ad; loading only logs under the tag "Ads".
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
