@@ -304,6 +304,8 @@ public class InsertActivity extends AppCompatActivity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // No preview opens with an earlier search's media URL.
+                mediaUrl = null;
             }
 
             return null;
@@ -318,7 +320,9 @@ public class InsertActivity extends AppCompatActivity
                 progressDialog.dismiss();
 
             // isVideo is a Boolean, and equals(false) compares it without unboxing.
-            if (isVideo.equals(false)) {
+            if (mediaUrl == null) {
+                Toast.makeText(InsertActivity.this, "Could not load the post, try again", Toast.LENGTH_LONG).show();
+            } else if (isVideo.equals(false)) {
                 showImageFragment();
             } else {
                 showVideoFragment();

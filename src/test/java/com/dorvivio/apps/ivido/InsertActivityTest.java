@@ -139,6 +139,14 @@ public class InsertActivityTest {
     }
 
     @Test
+    public void failedFetchOpensNoPreview() throws Exception {
+        find(post("missing.jpg"));
+        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load the post, try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(dashboard() instanceof FragmentInsert);
+    }
+
+    @Test
     public void imagePostShowsTheImagePreview() throws Exception {
         Fragment fragment = preview(post("photo.jpg"));
         assertTrue(fragment instanceof FragmentDownImage);

@@ -14,7 +14,7 @@ public abstract class ContentDatabase extends RoomDatabase {
 
     public abstract ContentDao contentDao();
 
-    private static ContentDatabase instance;
+    private static volatile ContentDatabase instance;
 
     /**
      * Double-checked creation: the outer check skips the lock once built, and the inner one stops
