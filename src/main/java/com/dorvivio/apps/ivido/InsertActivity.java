@@ -197,7 +197,7 @@ public class InsertActivity extends AppCompatActivity
 
     @SuppressWarnings("Duplicates")
     @Override
-    public void onDownloadRequested2(String link) {
+    public void onImageDownloadRequested(String link) {
         // The link and mode are kept in fields so the permission callback can resume this same
         // download.
         pendingLink = link;
@@ -213,7 +213,7 @@ public class InsertActivity extends AppCompatActivity
 
     @SuppressWarnings("Duplicates")
     @Override
-    public void onDownloadRequested(String link) {
+    public void onVideoDownloadRequested(String link) {
         pendingLink = link;
         // Mode 2 makes startDownload save a video.
         mode = 2;

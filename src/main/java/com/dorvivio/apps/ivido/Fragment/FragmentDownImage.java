@@ -76,10 +76,10 @@ public class FragmentDownImage extends Fragment {
     @OnClick(R.id.btnDownload)
     public void download(){
         // Passes the same link that was loaded into the preview.
-        listener.onDownloadRequested2(imageLink);
+        listener.onImageDownloadRequested(imageLink);
     }
 
     public interface OnPreviewListener {
-        public void onDownloadRequested2(String link);
+        public void onImageDownloadRequested(String link);
     }
 }

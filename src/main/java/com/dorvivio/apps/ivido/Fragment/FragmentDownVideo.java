@@ -64,7 +64,7 @@ public class FragmentDownVideo extends Fragment implements OnPreparedListener {
             listener = (OnDownloadVideoListener) context;
         } catch (ClassCastException e){
             throw new ClassCastException(context.toString()
-                    + " must implement OnDownloadVideor");
+                    + " must implement OnDownloadVideoListener");
         }
     }
 
@@ -81,7 +81,7 @@ public class FragmentDownVideo extends Fragment implements OnPreparedListener {
     @OnClick(R.id.downloadVideo)
     public void download(){
         // Sends the link from the arguments, not anything read back from the player.
-        listener.onDownloadRequested(videoLink);
+        listener.onVideoDownloadRequested(videoLink);
     }
 
 
@@ -92,6 +92,6 @@ public class FragmentDownVideo extends Fragment implements OnPreparedListener {
     }
 
     public interface OnDownloadVideoListener {
-        public void onDownloadRequested(String link);
+        public void onVideoDownloadRequested(String link);
     }
 }

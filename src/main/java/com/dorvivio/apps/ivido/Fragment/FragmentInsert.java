@@ -46,7 +46,7 @@ public class FragmentInsert extends Fragment {
             listener = (OnInsertListener) context;
         } catch (ClassCastException e){
             throw new ClassCastException(context.toString()
-                    + " must implement sendId");
+                    + " must implement OnInsertListener");
         }
     }
 
