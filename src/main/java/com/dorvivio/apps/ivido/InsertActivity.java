@@ -171,7 +171,7 @@ public class InsertActivity extends AppCompatActivity
     }
 
     private void loadAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest ad = new AdRequest.Builder().build();
         adView.loadAd(ad);
     }
@@ -285,22 +285,20 @@ public class InsertActivity extends AppCompatActivity
             try {
                 Document document = Jsoup.connect(link).get();
 
-                Elements meta_or_type = document.select("meta[property=og:type]");
-                contentType = meta_or_type.attr("content");
-
-                meta_or_type = document.select("meta[property=og:image]");
+                Elements metaTags = document.select("meta[property=og:type]");
+                contentType = metaTags.attr("content");
 
                 // Only og:type "instapp:photo" counts as an image. Any other value is treated as
                 // video, including the empty string jsoup returns when the tag is absent.
                 if (contentType.equals("instapp:photo")) {
                     isVideo = false;
-                    meta_or_type = document.select("meta[property=og:image]");
-                    mediaUrl = meta_or_type.attr("content");
+                    metaTags = document.select("meta[property=og:image]");
+                    mediaUrl = metaTags.attr("content");
                 } else {
                     isVideo = true;
 
-                    meta_or_type = document.select("meta[property=og:video]");
-                    mediaUrl = meta_or_type.attr("content");
+                    metaTags = document.select("meta[property=og:video]");
+                    mediaUrl = metaTags.attr("content");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -369,7 +367,7 @@ public class InsertActivity extends AppCompatActivity
      * install-time grant is enough. Returns true only if the download started immediately.
      */
     public boolean checkPermissionAndDownload() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 startDownload(pendingLink, mode);
                 return true;

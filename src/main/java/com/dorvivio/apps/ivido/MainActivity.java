@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements ContentAdapter.On
         setContentView(R.layout.activity_main);
 
         adapter = new ContentAdapter(this, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 

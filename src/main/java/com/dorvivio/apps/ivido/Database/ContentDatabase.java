@@ -26,7 +26,7 @@ public abstract class ContentDatabase extends RoomDatabase {
                 if (instance == null){
                     // The application context keeps the instance from holding an Activity.
                     // "content_database" names the file on disk.
-                    instance = (ContentDatabase) Room.databaseBuilder(context.getApplicationContext(), ContentDatabase.class, "content_database")
+                    instance = Room.databaseBuilder(context.getApplicationContext(), ContentDatabase.class, "content_database")
                             .addCallback(callback).build();
                 }
             }

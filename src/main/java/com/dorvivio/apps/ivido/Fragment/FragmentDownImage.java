@@ -67,7 +67,7 @@ public class FragmentDownImage extends Fragment {
 
         // Needs a non-null imageLink, which is set in onCreateView(LayoutInflater, ...) before this runs.
         Picasso.get()
-                .load(imageLink.toString())
+                .load(imageLink)
                 .fit()
                 .into(preview);
 
