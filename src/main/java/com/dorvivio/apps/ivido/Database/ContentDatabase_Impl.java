@@ -72,7 +72,7 @@ public class ContentDatabase_Impl extends ContentDatabase {
         // Any difference from the table found on disk throws, and the message shows both the
         // expected and the found shape.
         if (! _infoContentTable.equals(_existingContentTable)) {
-          throw new IllegalStateException("Migration didn't properly handle content_table(com.dorvivio.apps.ivido.Class.Content).\n"
+          throw new IllegalStateException("Migration didn't properly handle content_table(com.dorvivio.apps.ivido.model.DownloadItem).\n"
                   + " Expected:\n" + _infoContentTable + "\n"
                   + " Found:\n" + _existingContentTable);
         }

@@ -150,15 +150,15 @@ public class ContentDao_Impl implements ContentDao {
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final String _tmpContentName;
             _tmpContentName = _cursor.getString(_cursorIndexOfContentName);
-            final String _tmpDownDate;
-            _tmpDownDate = _cursor.getString(_cursorIndexOfDownloadDate);
+            final String _tmpDownloadDate;
+            _tmpDownloadDate = _cursor.getString(_cursorIndexOfDownloadDate);
             final String _tmpFileLink;
             _tmpFileLink = _cursor.getString(_cursorIndexOfFileLink);
             final String _tmpContentLink;
             _tmpContentLink = _cursor.getString(_cursorIndexOfContentLink);
             final String _tmpIsVideo;
             _tmpIsVideo = _cursor.getString(_cursorIndexOfIsVideo);
-            _item = new DownloadItem(_tmpId,_tmpContentName,_tmpDownDate,_tmpFileLink,_tmpContentLink,_tmpIsVideo);
+            _item = new DownloadItem(_tmpId,_tmpContentName,_tmpDownloadDate,_tmpFileLink,_tmpContentLink,_tmpIsVideo);
             _result.add(_item);
           }
           return _result;
