@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import postpages.PostPageServer;
 
-/** Jobs 7 to 11 and 13: InsertActivity against the stand-in post pages. */
+/** InsertActivity against the stand-in post pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InsertActivityTest {
     private static HttpServer server;
